@@ -31,7 +31,7 @@ public class OnecomsOfflineDataManager {
 	public synchronized void saveDataAsOfflineForTab(ArrayList<PdfInfo[]> pdfinfoArray){
 		try {
 		CustomPDFViewerActivity.LOG.debug("Enter in saveDataAsOfflineForTab()");
-		FileOutputStream fos= new FileOutputStream(FILE_PATH+"magazinesForTab.ser");
+		FileOutputStream fos= new FileOutputStream(FILE_PATH+"/magazinesForTab.ser");
 		ObjectOutputStream os = new ObjectOutputStream(fos);
 		os.writeObject(pdfinfoArray);
 		os.close();
@@ -49,9 +49,10 @@ public class OnecomsOfflineDataManager {
 		ArrayList<PdfInfo[]> pdfInfoObject;
 		try {
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForTab()");
-			FileInputStream fis = new FileInputStream(FILE_PATH + "magazinesForTab.ser");
+			FileInputStream fis = new FileInputStream(FILE_PATH + "/magazinesForTab.ser");
 			objectIn = new ObjectInputStream(fis);
 			pdfInfoObject = (ArrayList<PdfInfo[]>)objectIn.readObject();
+			objectIn.close();
 			if (pdfInfoObject != null) {
 				return pdfInfoObject;
 			}else{
@@ -78,7 +79,7 @@ public class OnecomsOfflineDataManager {
 	public synchronized void saveDataAsOfflineForPhone(ArrayList<PdfInfo> pdfinfoArray){
 		try {
 		CustomPDFViewerActivity.LOG.debug("Enter in saveDataAsOfflineForPhone()");
-		FileOutputStream fos= new FileOutputStream(FILE_PATH+"magazinesForPhone.ser");
+		FileOutputStream fos= new FileOutputStream(FILE_PATH+"/magazinesForPhone.ser");
 		ObjectOutputStream os = new ObjectOutputStream(fos);
 		os.writeObject(pdfinfoArray);
 		os.close();
@@ -112,9 +113,10 @@ public class OnecomsOfflineDataManager {
 		ArrayList<PdfInfo> pdfInfoObject;
 		try {
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
-			FileInputStream fis = new FileInputStream(FILE_PATH + "magazinesForPhone.ser");
+			FileInputStream fis = new FileInputStream(FILE_PATH + "/magazinesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fis);
 			pdfInfoObject = (ArrayList<PdfInfo>) objectIn2.readObject();
+			objectIn2.close();
 			if (pdfInfoObject != null) {
 				return pdfInfoObject;
 			}else{
@@ -146,6 +148,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fis = new FileInputStream(FILE_PATH + "/categoriesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fis);
 			categoryObject = (ArrayList<Category>) objectIn2.readObject();
+			objectIn2.close();
 			if (categoryObject != null) {
 				return categoryObject;
 			}else{
@@ -176,6 +179,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fis = new FileInputStream(FILE_PATH + "/imagesForPhone.ser");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			imageObject = (ArrayList<Advertisement>) ois.readObject();
+			ois.close();
 			if (imageObject != null) {
 				return imageObject;
 			}else{

@@ -253,6 +253,7 @@ public class Utility {
 		    while ((current = bis.read()) != -1) {
 		            baf.append((byte) current);
 		    }
+		    bis.close();
 		    FileOutputStream fos = new FileOutputStream(file);
 		    fos.write(baf.toByteArray());
 		    fos.flush();
@@ -285,7 +286,7 @@ public class Utility {
 
 		if (inputString.length() > 0) {
 			Pattern pattern = Pattern
-					.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+					.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
 
 			Matcher matcher = pattern.matcher(inputString);
 			return matcher.matches();
@@ -383,7 +384,7 @@ public class Utility {
 				URL url = new URL("http://www.magazine-cdn.example/v5//mastheadImages/YOUR_PROJECT_ID/ipad/masthead.png");
 				c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 			} catch (MalformedURLException e) {
 				CustomPDFViewerActivity.LOG.debug("MalformedException occour downloading Thumbnail image for preview");

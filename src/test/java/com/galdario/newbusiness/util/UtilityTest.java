@@ -205,6 +205,7 @@ public class UtilityTest {
 	@Test
 	public void emailAddressesAreToldApart() {
 		assertTrue(Utility.isEmail("reader.one@example.com"));
+		assertTrue(Utility.isEmail("Reader@news-mail.Example.co.uk"));
 		assertFalse(Utility.isEmail("reader@example"));
 		assertFalse(Utility.isEmail(""));
 	}
