@@ -49,12 +49,12 @@ import org.apache.http.util.ByteArrayBuffer;
  */
 public class Utility {
 
-	static String extStorageDirectory = "/data/data/com.galdario.newbusiness/";
+	static String appDataDirectory = "/data/data/com.galdario.newbusiness/";
 
 	static PdfInfo pdfInfoObjectLatestModified = new PdfInfo();
 	static Date latestModifiedDateCal;
 	static int indexPositionOfPdfObject;
-	static LinkedHashMap<Integer, String> pdfInforProductIdArray = new LinkedHashMap<Integer, String>();
+	static LinkedHashMap<Integer, String> latestModifiedDateByPosition = new LinkedHashMap<Integer, String>();
 
 	public static boolean copyFile(File sourceLocation, File targetLocation)
 			throws IOException {
@@ -172,17 +172,17 @@ public class Utility {
 			PdfInfo pdfInfoObjectRightSlideview, int mainPosition) {
 
 		Boolean isBetweenResult = false;
-		Calendar calendar1 = Calendar.getInstance();
-		Calendar calendar2 = Calendar.getInstance();
-		Calendar calendar3 = Calendar.getInstance();
+		Calendar fromCalendar = Calendar.getInstance();
+		Calendar toCalendar = Calendar.getInstance();
+		Calendar currentCalendar = Calendar.getInstance();
 
-		calendar1.setTime(from);
-		calendar2.setTime(to);
-		calendar3.setTime(currentDateCal);
-		if (calendar3.before(calendar2) && calendar3.after(calendar1)) {
+		fromCalendar.setTime(from);
+		toCalendar.setTime(to);
+		currentCalendar.setTime(currentDateCal);
+		if (currentCalendar.before(toCalendar) && currentCalendar.after(fromCalendar)) {
 			Log.d("#final isBetween restult Date = 2", isBetweenResult + "");
 			isBetweenResult = true;
-		} else if (calendar3.equals(calendar1) || calendar3.equals(calendar2)) {
+		} else if (currentCalendar.equals(fromCalendar) || currentCalendar.equals(toCalendar)) {
 			isBetweenResult = true;
 			Log.d("#final isBetween restult Date = 1", isBetweenResult + "");
 		} else {
@@ -204,7 +204,7 @@ public class Utility {
 					pdfInfoObjectLatestModified = pdfInfoObjectRightSlideview;
 					indexPositionOfPdfObject = mainPosition;
 					
-					pdfInforProductIdArray.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
+					latestModifiedDateByPosition.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
 				} else {
 	
 					if (from.before(latestModifiedDateCal)) {
@@ -213,13 +213,13 @@ public class Utility {
 						if (currentDateCal.after(latestModifiedDateCal)) {
 							latestModifiedDateCal = currentDateCal;
 							pdfInfoObjectLatestModified = pdfInfoObjectRightSlideview;
-							pdfInforProductIdArray.clear();
-							pdfInforProductIdArray.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
+							latestModifiedDateByPosition.clear();
+							latestModifiedDateByPosition.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
 							indexPositionOfPdfObject = mainPosition;
 						} else if (currentDateCal.equals(latestModifiedDateCal)) {
 							latestModifiedDateCal = currentDateCal;
 							pdfInfoObjectLatestModified = pdfInfoObjectRightSlideview;
-							pdfInforProductIdArray.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
+							latestModifiedDateByPosition.put(mainPosition,pdfInfoObjectLatestModified.getModifiedDate());
 							indexPositionOfPdfObject = mainPosition;
 						}
 	
@@ -297,7 +297,7 @@ public class Utility {
 	/**
 	 * This method opens a mail composer addressed to the given email id for a forgotten password request
 	 */
-	public static void sendForgotPasswordEmail(Context context,String phoneNumber){
+	public static void sendForgotPasswordEmail(Context context,String emailAddress){
 
 		OneComAppPrefs.setContext(context);
 		OneComAppPrefs.getSingleInstance();
@@ -305,7 +305,7 @@ public class Utility {
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO);
 		CustomPDFViewerActivity.isAddDisplayed = true;
 		emailIntent.setType("text/plain");
-		String uriText = "mailto:" + phoneNumber;
+		String uriText = "mailto:" + emailAddress;
 		Uri uri = Uri.parse(uriText);
 		emailIntent.setData(uri);
 		emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -320,10 +320,10 @@ public class Utility {
 	/**
 	 * This method manage forgot password lable visibility  
 	 * @param lblForgotPassword is lable object which is talking about the text view
-	 * @param phoneNumber is an email id of admin which is used for sending email
+	 * @param emailAddress is an email id of admin which is used for sending email
 	 * */
-	public static void forgotPasswordVisibilityFunction(TextView lblForgotPassword, String phoneNumber) {
-		if(phoneNumber.isEmpty()) {
+	public static void forgotPasswordVisibilityFunction(TextView lblForgotPassword, String emailAddress) {
+		if(emailAddress.isEmpty()) {
 			lblForgotPassword.setVisibility(View.GONE);
 		} else {
 			lblForgotPassword.setVisibility(View.VISIBLE);
@@ -375,17 +375,17 @@ public class Utility {
 	 */
 	public static class DownloadMastheadLogo extends AsyncTask<Object,Void,Void> {
 		PdfInfo pdfInfo;
-		HttpURLConnection c;
+		HttpURLConnection connection;
 
 		@Override
 		protected Void doInBackground(Object... params) {
 
 			try {
 				URL url = new URL("http://www.magazine-cdn.example/v5//mastheadImages/YOUR_PROJECT_ID/ipad/masthead.png");
-				c = (HttpURLConnection) url.openConnection();
-				c.setRequestMethod("GET");
-				c.setDoOutput(false);
-				c.connect();
+				connection = (HttpURLConnection) url.openConnection();
+				connection.setRequestMethod("GET");
+				connection.setDoOutput(false);
+				connection.connect();
 			} catch (MalformedURLException e) {
 				CustomPDFViewerActivity.LOG.debug("MalformedException occour downloading Thumbnail image for preview");
 			} catch (IOException e) {
@@ -393,7 +393,7 @@ public class Utility {
 			}
 
 			//If the directory does not exist, we create it.
-		    String root = extStorageDirectory + "/pdfReader/YOUR_PROJECT_ID/pdf/Masthead/";
+		    String root = appDataDirectory + "/pdfReader/YOUR_PROJECT_ID/pdf/Masthead/";
 
 		    File dir = new File(root);
 		    if(!dir.exists()){
@@ -405,12 +405,12 @@ public class Utility {
 		    try{
 		    FileOutputStream fos = new FileOutputStream(file);
 
-		    InputStream is = c.getInputStream();
+		    InputStream is = connection.getInputStream();
 
 		    byte[] buffer = new byte[1024];
-		    int len1 = 0;
-		    while ((len1 = is.read(buffer)) != -1) {
-		     fos.write(buffer, 0, len1);
+		    int len = 0;
+		    while ((len = is.read(buffer)) != -1) {
+		     fos.write(buffer, 0, len);
 		    }
 		    fos.close();
 		    is.close();

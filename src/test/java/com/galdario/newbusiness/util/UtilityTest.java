@@ -172,7 +172,7 @@ public class UtilityTest {
 	@Test
 	public void paidIssueDatedBeforeItsWindowIsRecordedAsLatest() {
 		Utility.latestModifiedDateCal = null;
-		Utility.pdfInforProductIdArray.clear();
+		Utility.latestModifiedDateByPosition.clear();
 		Date from = new Date(5000);
 		Date to = new Date(9000);
 
@@ -182,13 +182,13 @@ public class UtilityTest {
 		PdfInfo first = issue("first", "0", "2026-02");
 		Utility.compareDatesByCalendarMethods(null, from, to, new Date(1000), first, 2);
 		assertSame(first, Utility.pdfInfoObjectLatestModified);
-		assertEquals("2026-02", Utility.pdfInforProductIdArray.get(2));
+		assertEquals("2026-02", Utility.latestModifiedDateByPosition.get(2));
 
 		PdfInfo later = issue("later", "0", "2026-03");
 		Utility.compareDatesByCalendarMethods(null, from, to, new Date(2000), later, 3);
 		assertSame(later, Utility.pdfInfoObjectLatestModified);
 		assertEquals(3, Utility.indexPositionOfPdfObject);
-		assertEquals("[3]", Utility.pdfInforProductIdArray.keySet().toString());
+		assertEquals("[3]", Utility.latestModifiedDateByPosition.keySet().toString());
 	}
 
 	@Test
