@@ -58,8 +58,8 @@ public class Utility {
 
 	public static boolean copyFile(File sourceLocation, File targetLocation)
 			throws IOException {
-		String sourcePath = sourceLocation.getAbsolutePath().toString();
-		String targetPath = targetLocation.getAbsolutePath().toString();
+		String sourcePath = sourceLocation.getAbsolutePath();
+		String targetPath = targetLocation.getAbsolutePath();
 
 		if (sourcePath.equals(targetPath))
 			return true;
@@ -251,7 +251,7 @@ public class Utility {
 		    ByteArrayBuffer baf = new ByteArrayBuffer(5000);
 		    int current = 0;
 		    while ((current = bis.read()) != -1) {
-		            baf.append((byte) current);
+		            baf.append(current);
 		    }
 		    bis.close();
 		    FileOutputStream fos = new FileOutputStream(file);
@@ -267,8 +267,7 @@ public class Utility {
 	 * This method will shows an alert dialog
 	 * */
 	public static void alert(String message, Context context) {
-		final Context displayAlertActivity = context;
-		AlertDialog.Builder bld = new AlertDialog.Builder(displayAlertActivity);
+		AlertDialog.Builder bld = new AlertDialog.Builder(context);
 		bld.setMessage(message);
 		bld.setNeutralButton("OK",null);
 
@@ -282,13 +281,11 @@ public class Utility {
 	 * @return returns a boolean value
 	 */
 	public static boolean isEmail(String emailAddress) {
-		CharSequence inputString = emailAddress;
-
-		if (inputString.length() > 0) {
+		if (emailAddress.length() > 0) {
 			Pattern pattern = Pattern
 					.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
 
-			Matcher matcher = pattern.matcher(inputString);
+			Matcher matcher = pattern.matcher(emailAddress);
 			return matcher.matches();
 		}
 		return false;
@@ -310,7 +307,7 @@ public class Utility {
 		emailIntent.setData(uri);
 		emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		SharedPreferences settings = context.getSharedPreferences("PushToken", 0);
+		SharedPreferences settings = context.getSharedPreferences("PushToken", Context.MODE_PRIVATE);
 		settings.getString("pushToken", "");
 
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "New Business Magazine - Forgot Password");
