@@ -18,7 +18,7 @@ public class OnecomsOfflineDataManager {
 
 	private static OnecomsOfflineDataManager singleInstance = new OnecomsOfflineDataManager();
 	private static final String FILE_PATH = "/data/data/com.galdario.newbusiness//pdfReader/YOUR_PROJECT_ID";
-	private ObjectInputStream objectIn,objectIn2;
+	private ObjectInputStream tabObjectIn,phoneObjectIn;
 
 	private OnecomsOfflineDataManager() {
 		
@@ -50,9 +50,9 @@ public class OnecomsOfflineDataManager {
 		try {
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForTab()");
 			FileInputStream fis = new FileInputStream(FILE_PATH + "/magazinesForTab.ser");
-			objectIn = new ObjectInputStream(fis);
-			pdfInfoObject = (ArrayList<PdfInfo[]>)objectIn.readObject();
-			objectIn.close();
+			tabObjectIn = new ObjectInputStream(fis);
+			pdfInfoObject = (ArrayList<PdfInfo[]>)tabObjectIn.readObject();
+			tabObjectIn.close();
 			if (pdfInfoObject != null) {
 				return pdfInfoObject;
 			}else{
@@ -114,9 +114,9 @@ public class OnecomsOfflineDataManager {
 		try {
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
 			FileInputStream fis = new FileInputStream(FILE_PATH + "/magazinesForPhone.ser");
-			objectIn2 = new ObjectInputStream(fis);
-			pdfInfoObject = (ArrayList<PdfInfo>) objectIn2.readObject();
-			objectIn2.close();
+			phoneObjectIn = new ObjectInputStream(fis);
+			pdfInfoObject = (ArrayList<PdfInfo>) phoneObjectIn.readObject();
+			phoneObjectIn.close();
 			if (pdfInfoObject != null) {
 				return pdfInfoObject;
 			}else{
@@ -146,9 +146,9 @@ public class OnecomsOfflineDataManager {
 		try {
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
 			FileInputStream fis = new FileInputStream(FILE_PATH + "/categoriesForPhone.ser");
-			objectIn2 = new ObjectInputStream(fis);
-			categoryObject = (ArrayList<Category>) objectIn2.readObject();
-			objectIn2.close();
+			phoneObjectIn = new ObjectInputStream(fis);
+			categoryObject = (ArrayList<Category>) phoneObjectIn.readObject();
+			phoneObjectIn.close();
 			if (categoryObject != null) {
 				return categoryObject;
 			}else{
